@@ -1,0 +1,176 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
+import javax.microedition.rms.RecordStore;
+
+public class GameMIDlet extends MIDlet {
+
+	public static GameMIDlet midlet;
+	public GameMIDlet(){
+		midlet = this;
+		version = "v" + midlet.getAppProperty("MIDlet-Version");
+		GameMIDlet.midletDisplay = Display.getDisplay(this);
+	}
+
+	public void startApp() throws MIDletStateChangeException{
+		if(midletDisplay.getCurrent() == null){
+			new Thread(){
+				public final void run(){
+					an.a_2();
+					
+					aj.a();
+					s.a();
+					ab.a(midletDisplay, SCREEN_WIDTH, SCREEN_HEIGHT, SOFTKEY_LEFT, SOFTKEY_RIGHT);
+					
+					ab.a[0] = Image.createImage(SCREEN_WIDTH + 2 * aj.d_5, SCREEN_HEIGHT + 2 * aj.e_2);
+					ab.a_2[0] = ab.a[0].getGraphics();
+					ab.a[1] = Image.createImage(SCREEN_WIDTH + 2 * aj.d_5, SCREEN_HEIGHT + 2 * aj.e_2);
+					ab.a_2[1] = ab.a[1].getGraphics();
+					
+					ab.b();
+					SplashScreen splashScreen = new SplashScreen(an.c);
+					ab.a(splashScreen);
+					
+					// Wait until the splash screen reports it has been shown
+					Object obj = new Object();
+					final Object obj2 = obj;
+					// Polls the flag every 200 ms rather than waiting for a notify; obj and obj2
+					// are the same lock.
+					synchronized(obj){
+						while (SplashScreen.done == false) {
+							try{
+								obj2.wait(200L);
+							}catch(InterruptedException _ex){}
+						}
+					}
+					
+					ab.d();
+					an.b_2();
+					
+					// The reads below consume one stream in sequence, so their order must match
+					// the layout of data.pak.
+					InputStream is = (new l()).getClass().getResourceAsStream("data.pak");
+					DataInputStream datainputstream = new DataInputStream(is);
+					aa.a(datainputstream);
+					aj.a(datainputstream);
+					w.a(datainputstream);
+					Starfield.loadSinTable(datainputstream);
+					
+					c.a_2();
+					am.a();
+					ak.d();
+					
+					// Stored settings take precedence; the device locale is consulted only when
+					// none could be loaded.
+					if(!loadSettings()){
+						String s = null;
+						try{
+							s = midlet.getAppProperty("MobiLeap-Locale");
+							if(s == null) s = System.getProperty("microedition.locale");
+							// Keeps only the two-letter language code, e.g. "en-US" becomes "en".
+							if(s != null) s = s.substring(0, 2).toLowerCase();
+						}catch(Exception ex){}
+						// The language is switched only when it differs from the current one.
+						if(s != null && !s.equals(c.a_3())) c.a(s);
+					}
+					
+					aj.e_2();
+					// Starts the second splash stage and waits again until it reports done.
+					SplashScreen.advance();
+					synchronized(obj2){
+						while (SplashScreen.done == false) {
+							try{
+								obj2.wait(200L);
+							}catch(InterruptedException _ex){}
+						}
+					}
+					
+					an.c = null;
+					ab.e();
+					if(s.a != null && ak.b_2.b(ak.b_2.a_4(13)) != 0) GameMIDlet$1.d();
+					else ak.f();
+				}}.start();
+		}	
+	}
+
+
+	public void pauseApp(){}
+	
+	
+	public void destroyApp(boolean unconditional) throws MIDletStateChangeException{
+		if(aj.a) aj.b_3();
+		midletDisplay = null;
+	}
+
+
+	public void exit(){
+		try{
+			destroyApp(false);
+		}catch(Exception ex){}
+		notifyDestroyed();
+	}
+
+
+	/**
+	 * Field order must match loadSettings. Record 1 is overwritten once it exists. Any failure
+	 * returns false.
+	 */
+	public static boolean saveSettings(){
+		try{
+			RecordStore rs = RecordStore.openRecordStore("SaveSettings", true);
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			DataOutputStream stream = new DataOutputStream(baos);
+			stream.writeInt(ak.b_2.b(ak.b_2.a_4(12)));
+			stream.writeInt(ak.b_2.b(ak.b_2.a_4(13)));
+			stream.writeUTF(c.a_3());
+			stream.writeUTF(e.a);
+			stream.flush();
+			byte[] data = baos.toByteArray();
+			if(rs.getNumRecords() > 0) rs.setRecord(1, data, 0, data.length);
+			else rs.addRecord(data, 0, data.length);
+			return true;
+		}catch(Exception ex){
+			return false;
+		}
+	}
+
+
+	public static boolean loadSettings(){
+		try{
+			RecordStore rs = RecordStore.openRecordStore("SaveSettings", true);
+			// A missing record or any read error returns false, which makes startApp fall back to
+			// locale detection.
+			if(rs.getNumRecords() <= 0) return false;
+			byte[] data = rs.getRecord(1);
+			DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
+			ak.b_2.a(ak.b_2.a_4(12), stream.readInt());
+			ak.b_2.a(ak.b_2.a_4(13), stream.readInt());
+			c.a(stream.readUTF());
+			e.a = stream.readUTF();
+			stream.close();
+			rs.closeRecordStore();
+			ap.a_3 = true;
+			return true;
+		}catch(Exception ex){
+			return false;
+		}
+	}
+
+	
+	public static Display midletDisplay = null;
+
+	public static final int SCREEN_WIDTH = 132;
+	public static final int SCREEN_HEIGHT = 176;
+
+	public static final int SOFTKEY_LEFT = -1;
+	public static final int SOFTKEY_RIGHT = -4;
+
+	public static String version;
+}

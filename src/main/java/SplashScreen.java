@@ -1,0 +1,37 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class SplashScreen extends b {
+
+	public SplashScreen(Image image){
+		SplashScreen.image = image;
+		done = false;
+		stage = 1;
+		c_3 = 100;
+		tick = 0;
+	}
+
+	/**
+	 * tick is not reset, so the second stage ends once tick passes 30 counted from construction.
+	 */
+	public static void advance(){
+		stage++;
+		done = false;
+	}
+
+	public final void c(){
+		// Stage 1 completes on the first tick.
+		tick++;if(tick > 30 || stage == 1) done = true;
+	}
+
+	public final void a(Graphics g){
+		g.setColor(0);
+		g.fillRect(0, 0, 132, 176);
+		if(image != null) g.drawImage(image, (b.a() - image.getWidth()) / 2, (b.b() - image.getHeight()) / 2, 0);
+	}
+
+	private static Image image;
+	public static boolean done = false;
+	private static int stage;
+	private static int tick;
+}
