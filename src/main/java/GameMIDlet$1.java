@@ -1,0 +1,11 @@
+// Starts the title music, then shows the main menu. javac numbers the anonymous Thread of
+// GameMIDlet after this class.
+public final class GameMIDlet$1 {
+	public static void d(){
+		try{
+			s.a.start();
+			aj.a = true;
+		}catch(Exception ex){}
+		ak.f();
+	}
+}

@@ -1,0 +1,81 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+// The game's full-screen Canvas and its loop; screens are painted into two buffers in turn.
+public final class ab extends Canvas implements Runnable {
+	public static Image[] a = new Image[2];
+	public static Graphics[] a_2 = new Graphics[2];
+	static int width;
+	static int height;
+	static ab canvas;
+	static b screen;
+	// The key pressed since the current screen last took it, 0 for none.
+	static int key;
+	private static int softLeft;
+	private static int softRight;
+	private static int shown;
+
+	public static void a(Display display, int w, int h, int left, int right){
+		width = w;
+		height = h;
+		softLeft = left;
+		softRight = right;
+		canvas = new ab();
+		canvas.setFullScreenMode(true);
+		display.setCurrent(canvas);
+	}
+
+	public static void b(){
+		new Thread(canvas).start();
+	}
+
+	public static void a(b s){
+		screen = s;
+	}
+
+	public static void d(){
+		canvas.repaint();
+		canvas.serviceRepaints();
+	}
+
+	public static void e(){
+		key = 0;
+	}
+
+	public void run(){
+		while(GameMIDlet.midletDisplay != null){
+			b s = screen;
+			if(s != null){
+				s.c();
+				Graphics g = a_2[1 - shown];
+				// The margins let stars enter the screen whole.
+				g.translate(aj.d_5 - g.getTranslateX(), aj.e_2 - g.getTranslateY());
+				g.setClip(-aj.d_5, -aj.e_2, width + 2 * aj.d_5, height + 2 * aj.e_2);
+				g.setColor(0);
+				g.fillRect(-aj.d_5, -aj.e_2, width + 2 * aj.d_5, height + 2 * aj.e_2);
+				s.a(g);
+				shown = 1 - shown;
+				d();
+			}
+			try{
+				Thread.sleep(s != null ? s.c_3 : 50);
+			}catch(Exception ex){}
+		}
+	}
+
+	protected void paint(Graphics g){
+		if(a[shown] != null) g.drawImage(a[shown], -aj.d_5, -aj.e_2, 0);
+	}
+
+	protected void keyPressed(int code){
+		int action = 0;
+		try{
+			action = getGameAction(code);
+		}catch(Exception ex){}
+		if(action != 0) key = action;
+		else if(code == softLeft) key = FIRE;
+		else if(code == softRight) key = code;
+	}
+}

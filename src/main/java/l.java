@@ -1,0 +1,2 @@
+// Used only to find data.pak beside it.
+public final class l {}
