@@ -52,7 +52,6 @@ public final class ab extends Canvas implements Runnable {
 				Graphics g = a_2[1 - shown];
 				// The margins let stars enter the screen whole.
 				g.translate(aj.d_5 - g.getTranslateX(), aj.e_2 - g.getTranslateY());
-				g.setClip(-aj.d_5, -aj.e_2, width + 2 * aj.d_5, height + 2 * aj.e_2);
 				g.setColor(0);
 				g.fillRect(-aj.d_5, -aj.e_2, width + 2 * aj.d_5, height + 2 * aj.e_2);
 				s.a(g);

@@ -37,7 +37,7 @@ public final class ak extends b {
 
 	public void c(){
 		int key = ab.key;
-		ab.key = 0;
+		ab.e();
 		if(key == Canvas.UP) selected = (selected + ids.length - 1) % ids.length;
 		else if(key == Canvas.DOWN) selected = (selected + 1) % ids.length;
 		else if(key == Canvas.FIRE && values[selected] >= 0){
