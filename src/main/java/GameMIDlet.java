@@ -62,6 +62,9 @@ public class GameMIDlet extends MIDlet {
 					aj.a(datainputstream);
 					w.a(datainputstream);
 					Starfield.loadSinTable(datainputstream);
+					try{
+						datainputstream.close();
+					}catch(Exception ex){}
 					
 					c.a_2();
 					am.a();
@@ -123,8 +126,9 @@ public class GameMIDlet extends MIDlet {
 	 * returns false.
 	 */
 	public static boolean saveSettings(){
+		RecordStore rs = null;
 		try{
-			RecordStore rs = RecordStore.openRecordStore("SaveSettings", true);
+			rs = RecordStore.openRecordStore("SaveSettings", true);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream stream = new DataOutputStream(baos);
 			stream.writeInt(ak.b_2.b(ak.b_2.a_4(12)));
@@ -135,19 +139,27 @@ public class GameMIDlet extends MIDlet {
 			byte[] data = baos.toByteArray();
 			if(rs.getNumRecords() > 0) rs.setRecord(1, data, 0, data.length);
 			else rs.addRecord(data, 0, data.length);
+			rs.closeRecordStore();
 			return true;
 		}catch(Exception ex){
+			try{
+				rs.closeRecordStore();
+			}catch(Exception _ex){}
 			return false;
 		}
 	}
 
 
 	public static boolean loadSettings(){
+		RecordStore rs = null;
 		try{
-			RecordStore rs = RecordStore.openRecordStore("SaveSettings", true);
+			rs = RecordStore.openRecordStore("SaveSettings", true);
 			// A missing record or any read error returns false, which makes startApp fall back to
-			// locale detection.
-			if(rs.getNumRecords() <= 0) return false;
+			// locale detection; the store is closed on each of these paths.
+			if(rs.getNumRecords() <= 0){
+				rs.closeRecordStore();
+				return false;
+			}
 			byte[] data = rs.getRecord(1);
 			DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
 			ak.b_2.a(ak.b_2.a_4(12), stream.readInt());
@@ -159,6 +171,9 @@ public class GameMIDlet extends MIDlet {
 			ap.a_3 = true;
 			return true;
 		}catch(Exception ex){
+			try{
+				rs.closeRecordStore();
+			}catch(Exception _ex){}
 			return false;
 		}
 	}
