@@ -26,7 +26,7 @@ public final class SplashScreen extends b {
 
 	public final void a(Graphics g){
 		g.setColor(0);
-		g.fillRect(0, 0, 132, 176);
+		g.fillRect(0, 0, GameMIDlet.SCREEN_WIDTH, GameMIDlet.SCREEN_HEIGHT);
 		if(image != null) g.drawImage(image, (b.a() - image.getWidth()) / 2, (b.b() - image.getHeight()) / 2, 0);
 	}
 

@@ -2,7 +2,6 @@ import java.io.DataInputStream;
 import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 public abstract class Starfield{
@@ -116,7 +115,7 @@ public abstract class Starfield{
 			if(gY < (-88 * (depth + 600)) / 600) spawn(i, 0, -8, 148, 1);
 			else {
 				starSprite.setFrame(frame);
-				((Layer) starSprite).setPosition(x + rX, y + rY);
+				starSprite.setPosition(x + rX, y + rY);
 				starSprite.paint(g);
 			}
 		}
