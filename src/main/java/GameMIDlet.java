@@ -2,7 +2,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.InputStream;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
@@ -39,14 +38,12 @@ public class GameMIDlet extends MIDlet {
 					ab.a(splashScreen);
 					
 					// Wait until the splash screen reports it has been shown
-					Object obj = new Object();
-					final Object obj2 = obj;
-					// Polls the flag every 200 ms rather than waiting for a notify; obj and obj2
-					// are the same lock.
-					synchronized(obj){
+					Object lock = new Object();
+					// Polls the flag every 200 ms rather than waiting for a notify.
+					synchronized(lock){
 						while (SplashScreen.done == false) {
 							try{
-								obj2.wait(200L);
+								lock.wait(200L);
 							}catch(InterruptedException _ex){}
 						}
 					}
@@ -56,14 +53,13 @@ public class GameMIDlet extends MIDlet {
 					
 					// The reads below consume one stream in sequence, so their order must match
 					// the layout of data.pak.
-					InputStream is = (new l()).getClass().getResourceAsStream("data.pak");
-					DataInputStream datainputstream = new DataInputStream(is);
-					aa.a(datainputstream);
-					aj.a(datainputstream);
-					w.a(datainputstream);
-					Starfield.loadSinTable(datainputstream);
+					DataInputStream stream = new DataInputStream((new l()).getClass().getResourceAsStream("data.pak"));
+					aa.a(stream);
+					aj.a(stream);
+					w.a(stream);
+					Starfield.loadSinTable(stream);
 					try{
-						datainputstream.close();
+						stream.close();
 					}catch(Exception ex){}
 					
 					c.a_2();
@@ -73,24 +69,24 @@ public class GameMIDlet extends MIDlet {
 					// Stored settings take precedence; the device locale is consulted only when
 					// none could be loaded.
 					if(!loadSettings()){
-						String s = null;
+						String locale = null;
 						try{
-							s = midlet.getAppProperty("MobiLeap-Locale");
-							if(s == null) s = System.getProperty("microedition.locale");
+							locale = midlet.getAppProperty("MobiLeap-Locale");
+							if(locale == null) locale = System.getProperty("microedition.locale");
 							// Keeps only the two-letter language code, e.g. "en-US" becomes "en".
-							if(s != null) s = s.substring(0, 2).toLowerCase();
+							if(locale != null) locale = locale.substring(0, 2).toLowerCase();
 						}catch(Exception ex){}
 						// The language is switched only when it differs from the current one.
-						if(s != null && !s.equals(c.a_3())) c.a(s);
+						if(locale != null && !locale.equals(c.a_3())) c.a(locale);
 					}
 					
 					aj.e_2();
 					// Starts the second splash stage and waits again until it reports done.
 					SplashScreen.advance();
-					synchronized(obj2){
+					synchronized(lock){
 						while (SplashScreen.done == false) {
 							try{
-								obj2.wait(200L);
+								lock.wait(200L);
 							}catch(InterruptedException _ex){}
 						}
 					}
