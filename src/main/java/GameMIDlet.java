@@ -26,16 +26,16 @@ public class GameMIDlet extends MIDlet {
 					
 					aj.a();
 					s.a();
-					ab.a(midletDisplay, SCREEN_WIDTH, SCREEN_HEIGHT, SOFTKEY_LEFT, SOFTKEY_RIGHT);
+					ab.init(midletDisplay, SCREEN_WIDTH, SCREEN_HEIGHT, SOFTKEY_LEFT, SOFTKEY_RIGHT);
 					
-					ab.a[0] = Image.createImage(SCREEN_WIDTH + 2 * aj.d_5, SCREEN_HEIGHT + 2 * aj.e_2);
-					ab.a_2[0] = ab.a[0].getGraphics();
-					ab.a[1] = Image.createImage(SCREEN_WIDTH + 2 * aj.d_5, SCREEN_HEIGHT + 2 * aj.e_2);
-					ab.a_2[1] = ab.a[1].getGraphics();
+					ab.buffers[0] = Image.createImage(SCREEN_WIDTH + 2 * aj.d_5, SCREEN_HEIGHT + 2 * aj.e_2);
+					ab.bufferGraphics[0] = ab.buffers[0].getGraphics();
+					ab.buffers[1] = Image.createImage(SCREEN_WIDTH + 2 * aj.d_5, SCREEN_HEIGHT + 2 * aj.e_2);
+					ab.bufferGraphics[1] = ab.buffers[1].getGraphics();
 					
-					ab.b();
+					ab.start();
 					SplashScreen splashScreen = new SplashScreen(an.c);
-					ab.a(splashScreen);
+					ab.setScreen(splashScreen);
 					
 					// Wait until the splash screen reports it has been shown
 					Object lock = new Object();
@@ -48,7 +48,7 @@ public class GameMIDlet extends MIDlet {
 						}
 					}
 					
-					ab.d();
+					ab.repaintNow();
 					an.b_2();
 					
 					// The reads below consume one stream in sequence, so their order must match
@@ -92,7 +92,7 @@ public class GameMIDlet extends MIDlet {
 					}
 					
 					an.c = null;
-					ab.e();
+					ab.clearKey();
 					if(s.a != null && ak.b_2.b(ak.b_2.a_4(13)) != 0) GameMIDlet$1.d();
 					else ak.f();
 				}}.start();

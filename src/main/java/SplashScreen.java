@@ -7,7 +7,7 @@ public final class SplashScreen extends b {
 		SplashScreen.image = image;
 		done = false;
 		stage = 1;
-		c_3 = 100;
+		tickDelay = 100;
 		tick = 0;
 	}
 
@@ -19,15 +19,15 @@ public final class SplashScreen extends b {
 		done = false;
 	}
 
-	public final void c(){
+	public final void tick(){
 		// Stage 1 completes on the first tick.
 		tick++;if(tick > 30 || stage == 1) done = true;
 	}
 
-	public final void a(Graphics g){
+	public final void paint(Graphics g){
 		g.setColor(0);
 		g.fillRect(0, 0, GameMIDlet.SCREEN_WIDTH, GameMIDlet.SCREEN_HEIGHT);
-		if(image != null) g.drawImage(image, (b.a() - image.getWidth()) / 2, (b.b() - image.getHeight()) / 2, 0);
+		if(image != null) g.drawImage(image, (b.width() - image.getWidth()) / 2, (b.height() - image.getHeight()) / 2, 0);
 	}
 
 	private static Image image;

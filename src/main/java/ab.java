@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Image;
 
 // The game's full-screen Canvas and its loop; screens are painted into two buffers in turn.
 public final class ab extends Canvas implements Runnable {
-	public static Image[] a = new Image[2];
-	public static Graphics[] a_2 = new Graphics[2];
+	public static Image[] buffers = new Image[2];
+	public static Graphics[] bufferGraphics = new Graphics[2];
 	static int width;
 	static int height;
 	static ab canvas;
@@ -17,7 +17,7 @@ public final class ab extends Canvas implements Runnable {
 	private static int softRight;
 	private static int shown;
 
-	public static void a(Display display, int w, int h, int left, int right){
+	public static void init(Display display, int w, int h, int left, int right){
 		width = w;
 		height = h;
 		softLeft = left;
@@ -27,20 +27,20 @@ public final class ab extends Canvas implements Runnable {
 		display.setCurrent(canvas);
 	}
 
-	public static void b(){
+	public static void start(){
 		new Thread(canvas).start();
 	}
 
-	public static void a(b s){
+	public static void setScreen(b s){
 		screen = s;
 	}
 
-	public static void d(){
+	public static void repaintNow(){
 		canvas.repaint();
 		canvas.serviceRepaints();
 	}
 
-	public static void e(){
+	public static void clearKey(){
 		key = 0;
 	}
 
@@ -48,24 +48,24 @@ public final class ab extends Canvas implements Runnable {
 		while(GameMIDlet.midletDisplay != null){
 			b s = screen;
 			if(s != null){
-				s.c();
-				Graphics g = a_2[1 - shown];
+				s.tick();
+				Graphics g = bufferGraphics[1 - shown];
 				// The margins let stars enter the screen whole.
 				g.translate(aj.d_5 - g.getTranslateX(), aj.e_2 - g.getTranslateY());
 				g.setColor(0);
 				g.fillRect(-aj.d_5, -aj.e_2, width + 2 * aj.d_5, height + 2 * aj.e_2);
-				s.a(g);
+				s.paint(g);
 				shown = 1 - shown;
-				d();
+				repaintNow();
 			}
 			try{
-				Thread.sleep(s != null ? s.c_3 : 50);
+				Thread.sleep(s != null ? s.tickDelay : 50);
 			}catch(Exception ex){}
 		}
 	}
 
 	protected void paint(Graphics g){
-		if(a[shown] != null) g.drawImage(a[shown], -aj.d_5, -aj.e_2, 0);
+		if(buffers[shown] != null) g.drawImage(buffers[shown], -aj.d_5, -aj.e_2, 0);
 	}
 
 	protected void keyPressed(int code){

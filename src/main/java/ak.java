@@ -19,7 +19,7 @@ public final class ak extends b {
 	}
 
 	public static void f(){
-		ab.a(b_2);
+		ab.setScreen(b_2);
 	}
 
 	public int a_4(int id){
@@ -35,9 +35,9 @@ public final class ak extends b {
 		values[index] = value;
 	}
 
-	public void c(){
+	public void tick(){
 		int key = ab.key;
-		ab.e();
+		ab.clearKey();
 		if(key == Canvas.UP) selected = (selected + ids.length - 1) % ids.length;
 		else if(key == Canvas.DOWN) selected = (selected + 1) % ids.length;
 		else if(key == Canvas.FIRE && values[selected] >= 0){
@@ -57,19 +57,19 @@ public final class ak extends b {
 		return c.a(texts[index]) + ": " + c.a(values[index] != 0 ? ON : OFF);
 	}
 
-	public void a(Graphics g){
+	public void paint(Graphics g){
 		Starfield.render(g, 0, 0);
 		g.setFont(am.font);
 		int h = am.font.getHeight() + 4;
-		int top = (b.b() - ids.length * h) / 2;
+		int top = (b.height() - ids.length * h) / 2;
 		for(int i = 0; i < ids.length; i++){
 			if(i == selected){
 				g.setColor(0x3050C0);
-				g.fillRect(8, top + i * h, b.a() - 16, h);
+				g.fillRect(8, top + i * h, b.width() - 16, h);
 			}
 			g.setColor(0xFFFFFF);
-			g.drawString(label(i), b.a() / 2, top + i * h + 2, Graphics.TOP | Graphics.HCENTER);
+			g.drawString(label(i), b.width() / 2, top + i * h + 2, Graphics.TOP | Graphics.HCENTER);
 		}
-		g.drawString(GameMIDlet.version, b.a() - 2, b.b() - 2, Graphics.BOTTOM | Graphics.RIGHT);
+		g.drawString(GameMIDlet.version, b.width() - 2, b.height() - 2, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 }

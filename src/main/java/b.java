@@ -3,17 +3,17 @@ import javax.microedition.lcdui.Graphics;
 // The screen base: ab ticks the current screen, then paints it.
 public abstract class b {
 	// Milliseconds between two ticks of this screen.
-	public int c_3 = 50;
+	public int tickDelay = 50;
 
-	public abstract void c();
+	public abstract void tick();
 
-	public abstract void a(Graphics g);
+	public abstract void paint(Graphics g);
 
-	public static int a(){
+	public static int width(){
 		return ab.width;
 	}
 
-	public static int b(){
+	public static int height(){
 		return ab.height;
 	}
 }
