@@ -22,19 +22,19 @@ public class GameMIDlet extends MIDlet {
 		if(midletDisplay.getCurrent() == null){
 			new Thread(){
 				public final void run(){
-					an.a_2();
+					an.loadSplash();
 					
-					aj.a();
-					s.a();
+					aj.initMargins();
+					s.load();
 					ab.init(midletDisplay, SCREEN_WIDTH, SCREEN_HEIGHT, SOFTKEY_LEFT, SOFTKEY_RIGHT);
 					
-					ab.buffers[0] = Image.createImage(SCREEN_WIDTH + 2 * aj.d_5, SCREEN_HEIGHT + 2 * aj.e_2);
+					ab.buffers[0] = Image.createImage(SCREEN_WIDTH + 2 * aj.marginX, SCREEN_HEIGHT + 2 * aj.marginY);
 					ab.bufferGraphics[0] = ab.buffers[0].getGraphics();
-					ab.buffers[1] = Image.createImage(SCREEN_WIDTH + 2 * aj.d_5, SCREEN_HEIGHT + 2 * aj.e_2);
+					ab.buffers[1] = Image.createImage(SCREEN_WIDTH + 2 * aj.marginX, SCREEN_HEIGHT + 2 * aj.marginY);
 					ab.bufferGraphics[1] = ab.buffers[1].getGraphics();
 					
 					ab.start();
-					SplashScreen splashScreen = new SplashScreen(an.c);
+					SplashScreen splashScreen = new SplashScreen(an.splash);
 					ab.setScreen(splashScreen);
 					
 					// Wait until the splash screen reports it has been shown
@@ -49,13 +49,13 @@ public class GameMIDlet extends MIDlet {
 					}
 					
 					ab.repaintNow();
-					an.b_2();
+					an.loadStar();
 					
 					// The reads below consume one stream in sequence, so their order must match
 					// the layout of data.pak.
 					DataInputStream stream = new DataInputStream((new l()).getClass().getResourceAsStream("data.pak"));
 					aa.a(stream);
-					aj.a(stream);
+					aj.loadLoopCount(stream);
 					w.a(stream);
 					Starfield.loadSinTable(stream);
 					try{
@@ -80,7 +80,7 @@ public class GameMIDlet extends MIDlet {
 						if(locale != null && !locale.equals(c.a_3())) c.a(locale);
 					}
 					
-					aj.e_2();
+					aj.applyLoopCount();
 					// Starts the second splash stage and waits again until it reports done.
 					SplashScreen.advance();
 					synchronized(lock){
@@ -91,9 +91,9 @@ public class GameMIDlet extends MIDlet {
 						}
 					}
 					
-					an.c = null;
+					an.splash = null;
 					ab.clearKey();
-					if(s.a != null && ak.b_2.b(ak.b_2.a_4(13)) != 0) GameMIDlet$1.d();
+					if(s.player != null && ak.b_2.b(ak.b_2.a_4(13)) != 0) GameMIDlet$1.playAndShowMenu();
 					else ak.f();
 				}}.start();
 		}	
@@ -104,7 +104,7 @@ public class GameMIDlet extends MIDlet {
 	
 	
 	public void destroyApp(boolean unconditional) throws MIDletStateChangeException{
-		if(aj.a) aj.b_3();
+		if(aj.musicPlaying) aj.stopMusic();
 		midletDisplay = null;
 	}
 

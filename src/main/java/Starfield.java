@@ -40,7 +40,7 @@ public abstract class Starfield{
 		xs = new int[50 * scale];
 		ys = new int[50 * scale];
 		zs = new int[50 * scale];
-		if(starSprite == null) starSprite = new Sprite(an.j, 8, 8);
+		if(starSprite == null) starSprite = new Sprite(an.star, 8, 8);
 		reset();
 	}
 

@@ -51,9 +51,9 @@ public final class ab extends Canvas implements Runnable {
 				s.tick();
 				Graphics g = bufferGraphics[1 - shown];
 				// The margins let stars enter the screen whole.
-				g.translate(aj.d_5 - g.getTranslateX(), aj.e_2 - g.getTranslateY());
+				g.translate(aj.marginX - g.getTranslateX(), aj.marginY - g.getTranslateY());
 				g.setColor(0);
-				g.fillRect(-aj.d_5, -aj.e_2, width + 2 * aj.d_5, height + 2 * aj.e_2);
+				g.fillRect(-aj.marginX, -aj.marginY, width + 2 * aj.marginX, height + 2 * aj.marginY);
 				s.paint(g);
 				shown = 1 - shown;
 				repaintNow();
@@ -65,7 +65,7 @@ public final class ab extends Canvas implements Runnable {
 	}
 
 	protected void paint(Graphics g){
-		if(buffers[shown] != null) g.drawImage(buffers[shown], -aj.d_5, -aj.e_2, 0);
+		if(buffers[shown] != null) g.drawImage(buffers[shown], -aj.marginX, -aj.marginY, 0);
 	}
 
 	protected void keyPressed(int code){

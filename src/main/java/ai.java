@@ -42,7 +42,7 @@ public abstract class ai {
     ys = new int[50 * scale];
     zs = new int[50 * scale];
     if (flake == null)
-      flake = new Sprite(an.j, 8, 8);
+      flake = new Sprite(an.star, 8, 8);
     reset();
   }
 

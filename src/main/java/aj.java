@@ -2,34 +2,34 @@ import java.io.DataInputStream;
 
 // The margins round the screen, and the title music's state.
 public final class aj {
-	public static int d_5;
-	public static int e_2;
+	public static int marginX;
+	public static int marginY;
 	// True while the title music plays.
-	public static boolean a;
+	public static boolean musicPlaying;
 	private static int loopCount;
 
-	public static void a(){
+	public static void initMargins(){
 		// One star frame, so that a star entering the screen is drawn whole.
-		d_5 = 8;
-		e_2 = 8;
+		marginX = 8;
+		marginY = 8;
 	}
 
-	public static void a(DataInputStream dis){
+	public static void loadLoopCount(DataInputStream dis){
 		try{
 			loopCount = dis.readInt();
 		}catch(Exception e){throw new RuntimeException("Error to read loop count");}
 	}
 
-	public static void e_2(){
+	public static void applyLoopCount(){
 		try{
-			if(s.a != null) s.a.setLoopCount(loopCount);
+			if(s.player != null) s.player.setLoopCount(loopCount);
 		}catch(Exception ex){}
 	}
 
-	public static void b_3(){
+	public static void stopMusic(){
 		try{
-			s.a.stop();
+			s.player.stop();
 		}catch(Exception ex){}
-		a = false;
+		musicPlaying = false;
 	}
 }

@@ -43,8 +43,8 @@ public final class ak extends b {
 		else if(key == Canvas.FIRE && values[selected] >= 0){
 			values[selected] ^= 1;
 			int id = ids[selected], on = values[selected];
-			if(id == 13 && on == 0 && aj.a) aj.b_3();
-			if(id == 13 && on == 1 && s.a != null) GameMIDlet$1.d();
+			if(id == 13 && on == 0 && aj.musicPlaying) aj.stopMusic();
+			if(id == 13 && on == 1 && s.player != null) GameMIDlet$1.playAndShowMenu();
 			// A short buzz as a sample of the setting.
 			if(id == 12 && on == 1) GameMIDlet.midletDisplay.vibrate(200);
 			GameMIDlet.saveSettings();

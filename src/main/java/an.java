@@ -2,19 +2,19 @@ import javax.microedition.lcdui.Image;
 
 // The game's images.
 public final class an {
-	public static Image c;
+	public static Image splash;
 	// The star sprite sheet: six 8x8 frames side by side.
-	public static Image j;
+	public static Image star;
 
-	public static void a_2(){
+	public static void loadSplash(){
 		try{
-			c = Image.createImage("/splash.png");
+			splash = Image.createImage("/splash.png");
 		}catch(Exception ex){}
 	}
 
-	public static void b_2(){
+	public static void loadStar(){
 		try{
-			j = Image.createImage("/star.png");
+			star = Image.createImage("/star.png");
 		}catch(Exception ex){}
 	}
 }

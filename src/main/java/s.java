@@ -4,13 +4,13 @@ import javax.microedition.media.Player;
 // The title music.
 public final class s {
 	// Stays null where the device can't play it.
-	public static Player a;
+	public static Player player;
 
-	public static void a(){
+	public static void load(){
 		try{
 			Player player = Manager.createPlayer(s.class.getResourceAsStream("/title.mid"), "audio/midi");
 			player.realize();
-			a = player;
+			s.player = player;
 		}catch(Exception ex){}
 	}
 }

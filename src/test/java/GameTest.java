@@ -73,10 +73,10 @@ public class GameTest {
 	@Test
 	public void z_exitEndsTheMidletAndTheMusic() throws Exception{
 		// As if the title music played, which a machine without a sound line can't do.
-		aj.a = true;
+		aj.musicPlaying = true;
 		press(Canvas.DOWN);
 		press(Canvas.FIRE);
 		assertNull(GameMIDlet.midletDisplay);
-		assertFalse(aj.a);
+		assertFalse(aj.musicPlaying);
 	}
 }
