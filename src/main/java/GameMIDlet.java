@@ -54,16 +54,16 @@ public class GameMIDlet extends MIDlet {
 					// The reads below consume one stream in sequence, so their order must match
 					// the layout of data.pak.
 					DataInputStream stream = new DataInputStream((new l()).getClass().getResourceAsStream("data.pak"));
-					aa.a(stream);
+					aa.load(stream);
 					aj.loadLoopCount(stream);
-					w.a(stream);
+					w.load(stream);
 					Starfield.loadSinTable(stream);
 					try{
 						stream.close();
 					}catch(Exception ex){}
 					
-					c.a_2();
-					am.a();
+					c.reset();
+					am.load();
 					ak.d();
 					
 					// Stored settings take precedence; the device locale is consulted only when
@@ -77,7 +77,7 @@ public class GameMIDlet extends MIDlet {
 							if(locale != null) locale = locale.substring(0, 2).toLowerCase();
 						}catch(Exception ex){}
 						// The language is switched only when it differs from the current one.
-						if(locale != null && !locale.equals(c.a_3())) c.a(locale);
+						if(locale != null && !locale.equals(c.code())) c.set(locale);
 					}
 					
 					aj.applyLoopCount();
@@ -129,7 +129,7 @@ public class GameMIDlet extends MIDlet {
 			DataOutputStream stream = new DataOutputStream(baos);
 			stream.writeInt(ak.b_2.b(ak.b_2.a_4(12)));
 			stream.writeInt(ak.b_2.b(ak.b_2.a_4(13)));
-			stream.writeUTF(c.a_3());
+			stream.writeUTF(c.code());
 			stream.writeUTF(e.a);
 			stream.flush();
 			byte[] data = baos.toByteArray();
@@ -160,7 +160,7 @@ public class GameMIDlet extends MIDlet {
 			DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
 			ak.b_2.a(ak.b_2.a_4(12), stream.readInt());
 			ak.b_2.a(ak.b_2.a_4(13), stream.readInt());
-			c.a(stream.readUTF());
+			c.set(stream.readUTF());
 			e.a = stream.readUTF();
 			stream.close();
 			rs.closeRecordStore();

@@ -5,7 +5,7 @@ public final class aa {
 	static String[] codes;
 	static String[][] texts;
 
-	public static void a(DataInputStream dis){
+	public static void load(DataInputStream dis){
 		try{
 			codes = new String[dis.readInt()];
 			texts = new String[codes.length][];

@@ -53,8 +53,8 @@ public final class ak extends b {
 
 	// An item's text, with On or Off for an item with a value.
 	String label(int index){
-		if(values[index] < 0) return c.a(texts[index]);
-		return c.a(texts[index]) + ": " + c.a(values[index] != 0 ? ON : OFF);
+		if(values[index] < 0) return c.text(texts[index]);
+		return c.text(texts[index]) + ": " + c.text(values[index] != 0 ? ON : OFF);
 	}
 
 	public void paint(Graphics g){

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 public final class am {
 	static Font font;
 
-	public static void a(){
+	public static void load(){
 		font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	}
 }

@@ -2,20 +2,20 @@
 public final class c {
 	private static int current;
 
-	public static void a_2(){
+	public static void reset(){
 		current = 0;
 	}
 
-	public static String a_3(){
+	public static String code(){
 		return aa.codes[current];
 	}
 
 	// A code that data.pak lacks keeps the current language.
-	public static void a(String code){
+	public static void set(String code){
 		for(int i = 0; i < aa.codes.length; i++) if(aa.codes[i].equals(code)) current = i;
 	}
 
-	public static String a(int id){
+	public static String text(int id){
 		return aa.texts[current][id];
 	}
 }

@@ -6,7 +6,7 @@ public final class w {
 	static int[] texts;
 	static int[] values;
 
-	public static void a(DataInputStream dis){
+	public static void load(DataInputStream dis){
 		try{
 			int count = dis.readInt();
 			ids = new int[count];

@@ -37,8 +37,8 @@ public class GameTest {
 
 	@Test
 	public void b_unknownLanguageKeepsTheCurrentOne(){
-		c.a("xx");
-		assertEquals("de", c.a_3());
+		c.set("xx");
+		assertEquals("de", c.code());
 	}
 
 	@Test
