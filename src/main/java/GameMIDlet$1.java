@@ -6,6 +6,6 @@ public final class GameMIDlet$1 {
 			s.player.start();
 			aj.musicPlaying = true;
 		}catch(Exception ex){}
-		ak.f();
+		ak.show();
 	}
 }

@@ -64,7 +64,7 @@ public class GameMIDlet extends MIDlet {
 					
 					c.reset();
 					am.load();
-					ak.d();
+					ak.create();
 					
 					// Stored settings take precedence; the device locale is consulted only when
 					// none could be loaded.
@@ -93,8 +93,8 @@ public class GameMIDlet extends MIDlet {
 					
 					an.splash = null;
 					ab.clearKey();
-					if(s.player != null && ak.b_2.b(ak.b_2.a_4(13)) != 0) GameMIDlet$1.playAndShowMenu();
-					else ak.f();
+					if(s.player != null && ak.menu.value(ak.menu.indexOf(13)) != 0) GameMIDlet$1.playAndShowMenu();
+					else ak.show();
 				}}.start();
 		}	
 	}
@@ -127,10 +127,10 @@ public class GameMIDlet extends MIDlet {
 			rs = RecordStore.openRecordStore("SaveSettings", true);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream stream = new DataOutputStream(baos);
-			stream.writeInt(ak.b_2.b(ak.b_2.a_4(12)));
-			stream.writeInt(ak.b_2.b(ak.b_2.a_4(13)));
+			stream.writeInt(ak.menu.value(ak.menu.indexOf(12)));
+			stream.writeInt(ak.menu.value(ak.menu.indexOf(13)));
 			stream.writeUTF(c.code());
-			stream.writeUTF(e.a);
+			stream.writeUTF(e.text);
 			stream.flush();
 			byte[] data = baos.toByteArray();
 			if(rs.getNumRecords() > 0) rs.setRecord(1, data, 0, data.length);
@@ -158,13 +158,13 @@ public class GameMIDlet extends MIDlet {
 			}
 			byte[] data = rs.getRecord(1);
 			DataInputStream stream = new DataInputStream(new ByteArrayInputStream(data));
-			ak.b_2.a(ak.b_2.a_4(12), stream.readInt());
-			ak.b_2.a(ak.b_2.a_4(13), stream.readInt());
+			ak.menu.setValue(ak.menu.indexOf(12), stream.readInt());
+			ak.menu.setValue(ak.menu.indexOf(13), stream.readInt());
 			c.set(stream.readUTF());
-			e.a = stream.readUTF();
+			e.text = stream.readUTF();
 			stream.close();
 			rs.closeRecordStore();
-			ap.a_3 = true;
+			ap.settingsLoaded = true;
 			return true;
 		}catch(Exception ex){
 			try{

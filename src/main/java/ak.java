@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Graphics;
 
 // The main menu over the star field.
 public final class ak extends b {
-	public static ak b_2;
+	public static ak menu;
 	// Text ids of On and Off in data.pak.
 	private static final int ON = 0, OFF = 1;
 	private int[] ids;
@@ -11,27 +11,27 @@ public final class ak extends b {
 	private int[] values;
 	int selected;
 
-	public static void d(){
-		b_2 = new ak();
-		b_2.ids = w.ids;
-		b_2.texts = w.texts;
-		b_2.values = w.values;
+	public static void create(){
+		menu = new ak();
+		menu.ids = w.ids;
+		menu.texts = w.texts;
+		menu.values = w.values;
 	}
 
-	public static void f(){
-		ab.setScreen(b_2);
+	public static void show(){
+		ab.setScreen(menu);
 	}
 
-	public int a_4(int id){
+	public int indexOf(int id){
 		for(int i = 0; i < ids.length; i++) if(ids[i] == id) return i;
 		return -1;
 	}
 
-	public int b(int index){
+	public int value(int index){
 		return values[index];
 	}
 
-	public void a(int index, int value){
+	public void setValue(int index, int value){
 		values[index] = value;
 	}
 

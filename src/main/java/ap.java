@@ -1,4 +1,4 @@
 public final class ap {
 	// Set when the settings of an earlier run were loaded.
-	public static boolean a_3;
+	public static boolean settingsLoaded;
 }

@@ -1,4 +1,4 @@
 public final class e {
 	// A text kept with the settings; writeUTF refuses null.
-	public static String a = "";
+	public static String text = "";
 }

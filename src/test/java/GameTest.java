@@ -16,7 +16,7 @@ public class GameTest {
 	public static void boot() throws Exception{
 		Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system", "GameMIDlet",
 				"--propertiesjad", "src/test/resources/test.jad"});
-		for(int i = 0; i < 300 && (ak.b_2 == null || ab.screen != ak.b_2); i++) Thread.sleep(50);
+		for(int i = 0; i < 300 && (ak.menu == null || ab.screen != ak.menu); i++) Thread.sleep(50);
 	}
 
 	// Presses a key on the game's canvas and gives the menu time to take it.
@@ -28,10 +28,10 @@ public class GameTest {
 
 	@Test
 	public void a_menuIsShownInTheJadsLanguage(){
-		assertSame(ak.b_2, ab.screen);
-		assertEquals("Vibration: An", ak.b_2.label(ak.b_2.a_4(12)));
-		assertEquals("Ton: An", ak.b_2.label(ak.b_2.a_4(13)));
-		assertEquals("Beenden", ak.b_2.label(ak.b_2.a_4(14)));
+		assertSame(ak.menu, ab.screen);
+		assertEquals("Vibration: An", ak.menu.label(ak.menu.indexOf(12)));
+		assertEquals("Ton: An", ak.menu.label(ak.menu.indexOf(13)));
+		assertEquals("Beenden", ak.menu.label(ak.menu.indexOf(14)));
 		assertEquals("v1.0.0", GameMIDlet.version);
 	}
 
@@ -57,17 +57,17 @@ public class GameTest {
 
 	@Test
 	public void d_switchMadeInTheMenuIsSavedAndLoaded() throws Exception{
-		int sound = ak.b_2.a_4(13);
+		int sound = ak.menu.indexOf(13);
 		// UP wraps round from the first item to Exit, then reaches Sound.
 		press(Canvas.UP);
 		press(Canvas.UP);
-		assertEquals(sound, ak.b_2.selected);
+		assertEquals(sound, ak.menu.selected);
 		press(Canvas.FIRE);
-		assertEquals(0, ak.b_2.b(sound));
-		ak.b_2.a(sound, 1);
+		assertEquals(0, ak.menu.value(sound));
+		ak.menu.setValue(sound, 1);
 		assertTrue(GameMIDlet.loadSettings());
-		assertEquals(0, ak.b_2.b(sound));
-		assertTrue(ap.a_3);
+		assertEquals(0, ak.menu.value(sound));
+		assertTrue(ap.settingsLoaded);
 	}
 
 	@Test
